@@ -1,0 +1,5 @@
+package com.app.network;
+
+public class Counter {
+    public static int count = 0;
+}

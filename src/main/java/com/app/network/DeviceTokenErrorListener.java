@@ -1,0 +1,23 @@
+package com.app.network;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.app.network.RequestManager.RequestType;
+
+class DeviceTokenErrorListener implements Response.ErrorListener {
+    final RequestManager manager;
+    final RequestType requestType;
+
+    DeviceTokenErrorListener(RequestManager manager, RequestType requestType){
+        this.manager = manager;
+        this.requestType = requestType;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (manager.listeners != null) {
+            manager.deliverError(requestType, error);
+        }
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.app.network;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+class WebViewRequest extends StringRequest {
+    final RequestManager manager;
+    final String url;
+
+    WebViewRequest(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String url1){
+        super(method, url, listener, errorListener);
+        this.manager = manager;
+        this.url = url1;
+    }
+
+    @Override
+    public byte[] getBody() {
+        Map<String, String> params = new HashMap<String, String>();
+
+        Log.d(manager.TAG, "in getParams url ==> " + url);
+
+        if (params != null && params.size() > 0) {
+            return encodeParams(params, getParamsEncoding());
+        }
+
+        return null;
+    }
+
+    private byte[] encodeParams(Map<String, String> params, String paramsEncoding) {
+        StringBuilder encodedParams = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                encodedParams.append(URLEncoder.encode(entry.getKey(), paramsEncoding));
+                encodedParams.append('=');
+                encodedParams.append(URLEncoder.encode(entry.getValue(), paramsEncoding));
+                encodedParams.append('&');
+            }
+            return encodedParams.toString().getBytes(paramsEncoding);
+        } catch (UnsupportedEncodingException uee) {
+            throw new RuntimeException("Encoding not supported: " + paramsEncoding, uee);
+        }
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/x-www-form-urlencoded; charset=" + getParamsEncoding();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.lanlavo.services;
+
+import android.content.DialogInterface;
+
+class EngineerFinishDialogListener implements DialogInterface.OnClickListener {
+
+    final WebViewEngineer engineer;
+
+    EngineerFinishDialogListener(WebViewEngineer engineer) {
+        this.engineer = engineer;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        engineer.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanlavo.services;
+
+import android.content.DialogInterface;
+
+class WebScreenCustomerFinishDialogListener implements DialogInterface.OnClickListener {
+
+    final WebScreenCustomer screen;
+
+    WebScreenCustomerFinishDialogListener(WebScreenCustomer screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog,
+                        int which) {
+        screen.finish();
+    }
+}

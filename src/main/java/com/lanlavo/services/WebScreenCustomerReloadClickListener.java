@@ -1,0 +1,17 @@
+package com.lanlavo.services;
+
+import android.view.View;
+
+class WebScreenCustomerReloadClickListener implements View.OnClickListener {
+
+    final WebScreenCustomer screen;
+
+    WebScreenCustomerReloadClickListener(WebScreenCustomer screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        screen.reload();
+    }
+}
