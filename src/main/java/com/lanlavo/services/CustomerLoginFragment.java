@@ -130,7 +130,7 @@ public class CustomerLoginFragment extends p implements ResultCallback {
     }
 
     @Override
-    public void onError(final RequestType requestType, com.a.a.u error) {
+    public void onError(final RequestType requestType, com.android.volley.VolleyError error) {
         progressBar.setVisibility(View.INVISIBLE);
         showToast("Server is not responding. Please try again later");
     }

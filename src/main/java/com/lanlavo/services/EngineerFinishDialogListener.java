@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class EngineerFinishDialogListener implements DialogInterface.OnClickListener {
 
-    final WebViewEngineer engineer;
+    final WebScreen engineer;
 
-    EngineerFinishDialogListener(WebViewEngineer engineer) {
+    EngineerFinishDialogListener(WebScreen engineer) {
         this.engineer = engineer;
     }
 

@@ -167,7 +167,7 @@ public class EngineerLoginFragment extends p implements ResultCallback {
     }
 
     @Override
-    public void onError(final RequestType requestType, com.a.a.u error) {
+    public void onError(final RequestType requestType, com.android.volley.VolleyError error) {
         progressBar.setVisibility(View.GONE);
         showToast("Server is not responding. Please try again later");
         if (requestType.equals(RequestType.ENGINEER_LOGIN)) {

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class EngineerNoOpDialogListener implements DialogInterface.OnClickListener {
 
-    final WebViewEngineer engineer;
+    final WebScreen engineer;
 
-    EngineerNoOpDialogListener(WebViewEngineer engineer) {
+    EngineerNoOpDialogListener(WebScreen engineer) {
         this.engineer = engineer;
     }
 

@@ -4,9 +4,9 @@ import android.webkit.WebChromeClient;
 
 class EngineerPlainWebChromeClient extends WebChromeClient {
 
-    final WebViewEngineer engineer;
+    final WebScreen engineer;
 
-    EngineerPlainWebChromeClient(WebViewEngineer engineer) {
+    EngineerPlainWebChromeClient(WebScreen engineer) {
         this.engineer = engineer;
     }
 }

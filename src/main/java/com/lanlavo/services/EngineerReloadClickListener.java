@@ -4,9 +4,9 @@ import android.view.View;
 
 class EngineerReloadClickListener implements View.OnClickListener {
 
-    final WebViewEngineer engineer;
+    final WebScreen engineer;
 
-    EngineerReloadClickListener(WebViewEngineer engineer) {
+    EngineerReloadClickListener(WebScreen engineer) {
         this.engineer = engineer;
     }
 

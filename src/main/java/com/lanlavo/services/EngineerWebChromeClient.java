@@ -6,9 +6,9 @@ import android.webkit.WebView;
 
 class EngineerWebChromeClient extends WebChromeClient {
 
-    final WebViewEngineer engineer;
+    final WebScreen engineer;
 
-    EngineerWebChromeClient(WebViewEngineer engineer) {
+    EngineerWebChromeClient(WebScreen engineer) {
         this.engineer = engineer;
     }
 

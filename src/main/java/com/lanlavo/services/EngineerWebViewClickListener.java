@@ -4,9 +4,9 @@ import android.view.View;
 
 class EngineerWebViewClickListener implements View.OnClickListener {
 
-    final WebViewEngineer engineer;
+    final WebScreen engineer;
 
-    EngineerWebViewClickListener(WebViewEngineer engineer) {
+    EngineerWebViewClickListener(WebScreen engineer) {
         this.engineer = engineer;
     }
 

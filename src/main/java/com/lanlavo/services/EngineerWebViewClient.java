@@ -5,9 +5,9 @@ import android.webkit.WebViewClient;
 
 class EngineerWebViewClient extends WebViewClient {
 
-    final WebViewEngineer engineer;
+    final WebScreen engineer;
 
-    EngineerWebViewClient(WebViewEngineer engineer) {
+    EngineerWebViewClient(WebScreen engineer) {
         this.engineer = engineer;
     }
 

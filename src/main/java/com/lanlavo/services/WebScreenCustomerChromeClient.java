@@ -6,9 +6,9 @@ import android.webkit.WebView;
 
 class WebScreenCustomerChromeClient extends WebChromeClient {
 
-    final WebScreenCustomer screen;
+    final WebScreen screen;
 
-    WebScreenCustomerChromeClient(WebScreenCustomer screen) {
+    WebScreenCustomerChromeClient(WebScreen screen) {
         this.screen = screen;
     }
 

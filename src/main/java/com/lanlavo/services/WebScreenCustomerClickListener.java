@@ -4,9 +4,9 @@ import android.view.View;
 
 class WebScreenCustomerClickListener implements View.OnClickListener {
 
-    final WebScreenCustomer screen;
+    final WebScreen screen;
 
-    WebScreenCustomerClickListener(WebScreenCustomer screen) {
+    WebScreenCustomerClickListener(WebScreen screen) {
         this.screen = screen;
     }
 

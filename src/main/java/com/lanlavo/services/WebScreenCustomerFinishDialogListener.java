@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class WebScreenCustomerFinishDialogListener implements DialogInterface.OnClickListener {
 
-    final WebScreenCustomer screen;
+    final WebScreen screen;
 
-    WebScreenCustomerFinishDialogListener(WebScreenCustomer screen) {
+    WebScreenCustomerFinishDialogListener(WebScreen screen) {
         this.screen = screen;
     }
 

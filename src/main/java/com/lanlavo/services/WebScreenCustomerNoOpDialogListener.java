@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class WebScreenCustomerNoOpDialogListener implements DialogInterface.OnClickListener {
 
-    final WebScreenCustomer screen;
+    final WebScreen screen;
 
-    WebScreenCustomerNoOpDialogListener(WebScreenCustomer screen) {
+    WebScreenCustomerNoOpDialogListener(WebScreen screen) {
         this.screen = screen;
     }
 

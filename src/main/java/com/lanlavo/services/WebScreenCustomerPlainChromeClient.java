@@ -4,9 +4,9 @@ import android.webkit.WebChromeClient;
 
 class WebScreenCustomerPlainChromeClient extends WebChromeClient {
 
-    final WebScreenCustomer screen;
+    final WebScreen screen;
 
-    WebScreenCustomerPlainChromeClient(WebScreenCustomer screen) {
+    WebScreenCustomerPlainChromeClient(WebScreen screen) {
         this.screen = screen;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class WebScreenCustomerReloadClickListener implements View.OnClickListener {
 
-    final WebScreenCustomer screen;
+    final WebScreen screen;
 
-    WebScreenCustomerReloadClickListener(WebScreenCustomer screen) {
+    WebScreenCustomerReloadClickListener(WebScreen screen) {
         this.screen = screen;
     }
 

@@ -5,9 +5,9 @@ import android.webkit.WebViewClient;
 
 class WebScreenCustomerWebViewClient extends WebViewClient {
 
-    final WebScreenCustomer screen;
+    final WebScreen screen;
 
-    WebScreenCustomerWebViewClient(WebScreenCustomer screen) {
+    WebScreenCustomerWebViewClient(WebScreen screen) {
         this.screen = screen;
     }
 
