@@ -49,6 +49,10 @@ public class SessionStore {
         return prefs.getString("eng_email", null);
     }
 
+    public String getCustomerId() {
+        return prefs.getString("customerId", null);
+    }
+
     public String getEmail() {
         return prefs.getString("email", null);
     }

@@ -144,8 +144,8 @@ public class CustomerLoginFragment extends p implements ResultCallback {
     private void restoreSavedCredentials() {
         if (credentialStore.isLoggedIn()) {
             rememberCheckBox.setChecked(true);
-            customerIdInput.setText(credentialStore.getEmail());
-            usernameInput.setText(credentialStore.getEngineerEmail());
+            customerIdInput.setText(credentialStore.getCustomerId());
+            usernameInput.setText(credentialStore.getEmail());
             passwordInput.setText(credentialStore.getPassword());
         }
     }

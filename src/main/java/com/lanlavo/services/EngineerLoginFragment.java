@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,7 +47,9 @@ public class EngineerLoginFragment extends p implements ResultCallback {
 
     private ArrayAdapter<String> companyAdapter;
 
-    private String selectedCompany = "";
+    private Spinner companySpinner;
+
+    String selectedCompany = "";
 
     Map companyMap = new HashMap();
 
@@ -73,6 +76,7 @@ public class EngineerLoginFragment extends p implements ResultCallback {
         forgotPassLink = (TextView) view.findViewById(R.id.tvForgotPass);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        companySpinner = (Spinner) view.findViewById(R.id.companySpinner);
 
         credentialStore = new SessionStore(b());
         restoreSavedCredentials();
@@ -192,6 +196,8 @@ public class EngineerLoginFragment extends p implements ResultCallback {
     }
 
     private void populateCompanySpinner() {
+        companySpinner.setAdapter(companyAdapter);
+        companySpinner.setOnItemSelectedListener(new EngineerCompanySelectedListener(this));
     }
 
     private String getDeviceToken() {
