@@ -54,13 +54,13 @@ public class WebScreen extends Activity {
 
         webtype = getIntent().getStringExtra("webtype");
         if (isCustomer()) {
-            pageUrl = pageUrl("email", "customerId", "password");
+            pageUrl = portalPage("email", "customerId", "password");
             webView.setWebViewClient(new WebScreenCustomerWebViewClient(this));
             webView.setWebChromeClient(new WebScreenCustomerChromeClient(this));
             findViewById(R.id.btnUpload).setOnClickListener(new WebScreenCustomerClickListener(this));
             findViewById(R.id.btnReload).setOnClickListener(new WebScreenCustomerReloadClickListener(this));
         } else {
-            pageUrl = pageUrl("email", "password", "company");
+            pageUrl = portalPage("email", "password", "company");
             webView.setWebViewClient(new EngineerWebViewClient(this));
             webView.setWebChromeClient(new EngineerWebChromeClient(this));
             findViewById(R.id.btnUpload).setOnClickListener(new EngineerWebViewClickListener(this));
@@ -77,7 +77,7 @@ public class WebScreen extends Activity {
     /**
      * The portal page for this webtype, with the given extras as query parameters.
      */
-    private String pageUrl(String... extras) {
+    private String portalPage(String... extras) {
         StringBuilder url = new StringBuilder(PORTAL_URL).append(webtype);
         try {
             for (int i = 0; i < extras.length; i++) {
