@@ -68,6 +68,7 @@ public class PushTest extends PortalTest {
                 .getNotification(0);
         assertEquals("DCC Service", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Job 7 assigned", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(R.drawable.service_logoalert, shown.getSmallIcon().getResId());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(3, lastBadge());
