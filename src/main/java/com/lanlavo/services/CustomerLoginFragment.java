@@ -98,7 +98,7 @@ public class CustomerLoginFragment extends p implements ResultCallback {
                     SharedPreferences.Editor spe1 = sp1.edit();
                     spe1.putString("customerId", customerIdentity);
                     spe1.putString("username", emailIdentity);
-                    spe1.putString("password", passIdentity);
+                    spe1.putString("password", rememberCheckBox.isChecked() ? passIdentity : null);  // kept only for Remember Me
                     spe1.commit();
                 } else {
                     showToast(msg);

@@ -138,7 +138,7 @@ public class EngineerLoginFragment extends p implements ResultCallback {
                     SharedPreferences sp1 = b().getSharedPreferences("EngineerPref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor spe1 = sp1.edit();
                     spe1.putString("emailId", emailIdOfEngineer);
-                    spe1.putString("password", passwordIdOfEngineer);
+                    spe1.putString("password", rememberCheckBox.isChecked() ? passwordIdOfEngineer : null);  // kept only for Remember Me
                     spe1.commit();
                 } else {                                                                                                                      //if log in unsuccessful
                     showToast(msg);                                                                                                           //toast msg

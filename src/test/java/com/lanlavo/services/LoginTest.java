@@ -107,6 +107,7 @@ public class LoginTest extends PortalTest {
         assertEquals("bob-pass", web.getStringExtra("password"));
         assertEquals("BOLT", web.getStringExtra("company"));
         assertEquals("123", portal.tokens.get("engineer:bob@bolt.example"));
+        assertNull(login.getSharedPreferences("EngineerPref", 0).getString("password", null));
     }
 
     @Test
@@ -119,6 +120,7 @@ public class LoginTest extends PortalTest {
         assertTrue(((CheckBox) again.findViewById(R.id.checkbox)).isChecked());
 
         customerLogin(again, false);
+        assertNull(again.getSharedPreferences("CustomerPref", 0).getString("password", null));
         LoginActivity cleared = openLogin();
         assertEquals("", text(cleared, R.id.etCustId));
         assertFalse(((CheckBox) cleared.findViewById(R.id.checkbox)).isChecked());
