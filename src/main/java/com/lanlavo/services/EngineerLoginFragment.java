@@ -123,6 +123,7 @@ public class EngineerLoginFragment extends p implements ResultCallback {
 
                 populateCompanySpinner();
             } catch (Exception e) {
+                showToast("Invalid response received, Please try again later");
             }
         } else if (requestType.equals(RequestType.ENGINEER_LOGIN)) {
             try {
