@@ -30,6 +30,7 @@ class WebScreenUploadResponseRunnable implements Runnable {
             StringBuilder serverResponse = new StringBuilder();
             for (int i = reader.read(); i >= 0; i = reader.read())
                 serverResponse.append((char) i);
+            reader.close();
             String serverResponseInString = serverResponse.toString();
             Log.e(WebScreen.TAG, serverResponseInString);
 
@@ -44,7 +45,12 @@ class WebScreenUploadResponseRunnable implements Runnable {
             }
 
         } catch (IOException ioex) {
+            // An error status or a dropped connection: the upload did not complete.
             ioex.printStackTrace();
+            new WebScreenExceptionRunnable(screen).run();
+            return;
+        } finally {
+            conn.disconnect();
         }
         Toast.makeText(screen, "File Upload Complete.", Toast.LENGTH_SHORT).show();
     }

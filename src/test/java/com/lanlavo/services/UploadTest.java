@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 
 /** Job 9: a photo from WebScreen's Upload button to the portal stand-in. */
@@ -102,7 +104,7 @@ public class UploadTest extends PortalTest {
     }
 
     @Test
-    public void pickedPathThatIsNoFileUploadsNothing() throws Exception {
+    public void missingFileOrRefusedUploadIsNotReportedComplete() throws Exception {
         WebScreen screen = openWithPermission(true);
         choose(screen, 1);
         File missing = new File(screen.getCacheDir(), "gone.png");
@@ -110,6 +112,11 @@ public class UploadTest extends PortalTest {
         waitFor(() -> !ShadowLog.getLogsForTag("Source File not exist :").isEmpty());
         assertEquals(missing.getPath(), ShadowLog.getLogsForTag("Source File not exist :").get(0).msg);
         assertTrue(portal.uploads.isEmpty());
+
+        // The portal answers with an error status.
+        HttpURLConnection refused = (HttpURLConnection) new URL(WebScreen.PORTAL_URL + "noSuchPage").openConnection();
+        new WebScreenUploadResponseRunnable(screen, refused).run();
+        assertEquals("Got Exception : see logcat ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
