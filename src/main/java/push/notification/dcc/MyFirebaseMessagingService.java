@@ -6,9 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.a.au;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.lanlavo.services.LoginActivity;
 import com.lanlavo.services.R;
@@ -44,7 +45,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // keeps the old count.
                 notiCount = json.getInt("NotiCount");
             } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), "Something wrong, Please try again", Toast.LENGTH_LONG).show();
+                // Messages arrive on the messaging worker thread: the toast is shown from the main thread.
+                new Handler(Looper.getMainLooper()).post(new MessageToastRunnable(getApplicationContext(), "Something wrong, Please try again"));
             }
             // Runs even after a parse error, so the badge then shows the last stored count.
             updateBadgeCount(notiCount);

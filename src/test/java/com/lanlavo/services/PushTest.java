@@ -1,6 +1,7 @@
 package com.lanlavo.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.android.gms.c.av;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.a;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 import me.leolin.shortcutbadger.c;
 import push.notification.dcc.MyFirebaseInstanceIdService;
@@ -78,10 +82,17 @@ public class PushTest extends PortalTest {
     }
 
     @Test
-    public void unreadablePayloadShowsToastAndKeepsTheLastCount() {
+    public void unreadablePayloadShowsToastAndKeepsTheLastCount() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class,
                 message("Message", "Job 7 assigned", "NotiCount", "3")).create().startCommand(0, 1).get();
-        service.onStartCommand(message("Message", "Job 8 assigned"), 0, 2);
+        // Firebase hands messages to onMessageReceived on its own worker thread.
+        Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(() -> service.onMessageReceived(new a("portal", Map.of("Message", "Job 8 assigned"))));
+        worker.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        worker.start();
+        worker.join();
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Something wrong, Please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(3, lastBadge());
     }
