@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 class EngineerFinishDialogListener implements DialogInterface.OnClickListener {
 
-    final WebScreen engineer;
+    final WebScreen screen;
 
-    EngineerFinishDialogListener(WebScreen engineer) {
-        this.engineer = engineer;
+    EngineerFinishDialogListener(WebScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        engineer.finish();
+        screen.finish();
     }
 }

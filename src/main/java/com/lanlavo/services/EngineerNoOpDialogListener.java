@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class EngineerNoOpDialogListener implements DialogInterface.OnClickListener {
 
-    final WebScreen engineer;
+    final WebScreen screen;
 
-    EngineerNoOpDialogListener(WebScreen engineer) {
-        this.engineer = engineer;
+    EngineerNoOpDialogListener(WebScreen screen) {
+        this.screen = screen;
     }
 
     @Override

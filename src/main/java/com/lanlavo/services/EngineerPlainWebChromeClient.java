@@ -4,9 +4,9 @@ import android.webkit.WebChromeClient;
 
 class EngineerPlainWebChromeClient extends WebChromeClient {
 
-    final WebScreen engineer;
+    final WebScreen screen;
 
-    EngineerPlainWebChromeClient(WebScreen engineer) {
-        this.engineer = engineer;
+    EngineerPlainWebChromeClient(WebScreen screen) {
+        this.screen = screen;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 class EngineerReloadClickListener implements View.OnClickListener {
 
-    final WebScreen engineer;
+    final WebScreen screen;
 
-    EngineerReloadClickListener(WebScreen engineer) {
-        this.engineer = engineer;
+    EngineerReloadClickListener(WebScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(View v) {
-        engineer.reload();
+        screen.reload();
     }
 }

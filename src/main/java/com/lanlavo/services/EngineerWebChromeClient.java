@@ -6,21 +6,21 @@ import android.webkit.WebView;
 
 class EngineerWebChromeClient extends WebChromeClient {
 
-    final WebScreen engineer;
+    final WebScreen screen;
 
-    EngineerWebChromeClient(WebScreen engineer) {
-        this.engineer = engineer;
+    EngineerWebChromeClient(WebScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onProgressChanged(WebView view, int progress) {
         // The progress meter will automatically disappear when we reach 100%
         if (progress == 100) {
-            engineer.progressBar.setVisibility(View.INVISIBLE);
-            engineer.progressBar.setProgress(0);
+            screen.progressBar.setVisibility(View.INVISIBLE);
+            screen.progressBar.setProgress(0);
         } else {
-            engineer.progressBar.setVisibility(View.VISIBLE);
-            engineer.progressBar.setProgress(progress * 1);
+            screen.progressBar.setVisibility(View.VISIBLE);
+            screen.progressBar.setProgress(progress * 1);
         }
     }
 }

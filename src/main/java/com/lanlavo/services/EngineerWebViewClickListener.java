@@ -4,14 +4,14 @@ import android.view.View;
 
 class EngineerWebViewClickListener implements View.OnClickListener {
 
-    final WebScreen engineer;
+    final WebScreen screen;
 
-    EngineerWebViewClickListener(WebScreen engineer) {
-        this.engineer = engineer;
+    EngineerWebViewClickListener(WebScreen screen) {
+        this.screen = screen;
     }
 
     @Override
     public void onClick(View v) {
-        engineer.showPhotoChoices();
+        screen.showPhotoChoices();
     }
 }

@@ -5,10 +5,10 @@ import android.webkit.WebViewClient;
 
 class EngineerWebViewClient extends WebViewClient {
 
-    final WebScreen engineer;
+    final WebScreen screen;
 
-    EngineerWebViewClient(WebScreen engineer) {
-        this.engineer = engineer;
+    EngineerWebViewClient(WebScreen screen) {
+        this.screen = screen;
     }
 
     @Override
