@@ -17,13 +17,13 @@ class CustomerLoginRequest extends StringRequest {
     final String password;
     final String url;
 
-    CustomerLoginRequest(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String customerId, String username, String password, String url1) {
+    CustomerLoginRequest(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String customerId, String username, String password) {
         super(method, url, listener, errorListener);
         this.manager = manager;
         this.customerId = customerId;
         this.username = username;
         this.password = password;
-        this.url = url1;
+        this.url = url;
 
     }
 

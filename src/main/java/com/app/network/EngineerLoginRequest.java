@@ -17,13 +17,13 @@ class EngineerLoginRequest extends StringRequest {
     final String password;
     final String url;
 
-    EngineerLoginRequest(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String company, String email, String password, String url1){
+    EngineerLoginRequest(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String company, String email, String password){
         super(method, url, listener, errorListener);
         this.manager = manager;
         this.company = company;
         this.email = email;
         this.password = password;
-        this.url = url1;
+        this.url = url;
     }
 
     @Override

@@ -82,7 +82,7 @@ public class RequestManager {
 
     public void requestCustomerLogin(final RequestType requestType, final String url, final String customerId, final String username, final String password) {
 
-        CustomerLoginRequest request = new CustomerLoginRequest(this, Request.Method.POST, url, new CustomerLoginResponseListener(this, requestType), new CustomerLoginErrorListener(this, requestType), customerId, username, password, url);
+        CustomerLoginRequest request = new CustomerLoginRequest(this, Request.Method.POST, url, new CustomerLoginResponseListener(this, requestType), new CustomerLoginErrorListener(this, requestType), customerId, username, password);
         addToRequestQueue(request);
 
     }
@@ -90,14 +90,14 @@ public class RequestManager {
 
     public void requestEngineerLogin(final RequestType requestType, final String url, final String email, final String password, final String company) {
 
-        EngineerLoginRequest request = new EngineerLoginRequest(this, Request.Method.POST, url, new EngineerLoginResponseListener(this, requestType), new EngineerLoginErrorListener(this, requestType), company, email, password, url);
+        EngineerLoginRequest request = new EngineerLoginRequest(this, Request.Method.POST, url, new EngineerLoginResponseListener(this, requestType), new EngineerLoginErrorListener(this, requestType), company, email, password);
         addToRequestQueue(request);
 
     }
 
 
     public void requestWebView(final RequestType requestType, final String url) {
-        WebViewRequest request = new WebViewRequest(this, Request.Method.POST, url, new WebViewResponseListener(this, requestType), new WebViewErrorListener(this, requestType), url);
+        WebViewRequest request = new WebViewRequest(this, Request.Method.POST, url, new WebViewResponseListener(this, requestType), new WebViewErrorListener(this, requestType));
         addToRequestQueue(request);
     }
 

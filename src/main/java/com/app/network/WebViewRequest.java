@@ -14,10 +14,10 @@ class WebViewRequest extends StringRequest {
     final RequestManager manager;
     final String url;
 
-    WebViewRequest(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String url1){
+    WebViewRequest(RequestManager manager, int method, String url, Response.Listener listener, Response.ErrorListener errorListener){
         super(method, url, listener, errorListener);
         this.manager = manager;
-        this.url = url1;
+        this.url = url;
     }
 
     @Override
