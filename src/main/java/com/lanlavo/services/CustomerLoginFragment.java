@@ -57,7 +57,7 @@ public class CustomerLoginFragment extends p implements ResultCallback {
 
         credentialStore = new SessionStore(b());
         Counter.count=0;
-        RequestManager.getInstance(c()).setCallback(RequestManager.RequestType.CUSTOMER_LOGIN, CustomerLoginFragment.this);
+        RequestManager.getInstance(c()).setCallback(RequestManager.RequestType.CUSTOMER_LOGIN, this);
         RequestManager.getInstance(b()).setCallback(RequestManager.RequestType.DEVICE_TOKEN,this);
 
         restoreSavedCredentials();
@@ -94,12 +94,12 @@ public class CustomerLoginFragment extends p implements ResultCallback {
                     RequestManager.getInstance(b()).requestDeviceToken(RequestType.DEVICE_TOKEN, url, usernameInput.getText().toString().trim(), getDeviceToken(), "customer");     //send device token and user type to server
 
                     String customerIdentity = customerIdInput.getText().toString(), emailIdentity = usernameInput.getText().toString(), passIdentity = passwordInput.getText().toString();
-                    SharedPreferences sp1 = b().getSharedPreferences("CustomerPref", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor spe1 = sp1.edit();
-                    spe1.putString("customerId", customerIdentity);
-                    spe1.putString("username", emailIdentity);
-                    spe1.putString("password", rememberCheckBox.isChecked() ? passIdentity : null);  // kept only for Remember Me
-                    spe1.commit();
+                    SharedPreferences customerPref = b().getSharedPreferences("CustomerPref", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = customerPref.edit();
+                    editor.putString("customerId", customerIdentity);
+                    editor.putString("username", emailIdentity);
+                    editor.putString("password", rememberCheckBox.isChecked() ? passIdentity : null);  // kept only for Remember Me
+                    editor.commit();
                 } else {
                     showToast(msg);
                 }
@@ -151,8 +151,7 @@ public class CustomerLoginFragment extends p implements ResultCallback {
     }
 
     private String getDeviceToken() {
-        SharedPreferences getPreferences = b().getSharedPreferences(a(R.string.DCC_PREF), Context.MODE_PRIVATE);
-        String receivedToken = getPreferences.getString(a(R.string.DCC_TOKEN), "123"); // second parameter is the default value.....
-        return receivedToken;
+        SharedPreferences preferences = b().getSharedPreferences(a(R.string.DCC_PREF), Context.MODE_PRIVATE);
+        return preferences.getString(a(R.string.DCC_TOKEN), "123"); // second parameter is the default value.....
     }
 }

@@ -13,7 +13,7 @@ class EngineerCompanySelectedListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        engineerFragment.selectedCompany = (String) engineerFragment.companyMap.get(parent.getItemAtPosition(position));
+        engineerFragment.selectedCompany = engineerFragment.companyMap.get(parent.getItemAtPosition(position));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class EngineerLoginFragment extends p implements ResultCallback {
 
     private SessionStore credentialStore;
 
-    private List companyNames;
+    private List<String> companyNames;
 
     private ArrayAdapter<String> companyAdapter;
 
@@ -51,7 +51,7 @@ public class EngineerLoginFragment extends p implements ResultCallback {
 
     String selectedCompany = "";
 
-    Map companyMap = new HashMap();
+    Map<String, String> companyMap = new HashMap<>();
 
     EditText usernameInput, passwordInput;
 
@@ -81,8 +81,8 @@ public class EngineerLoginFragment extends p implements ResultCallback {
         credentialStore = new SessionStore(b());
         restoreSavedCredentials();
         Counter.count = 0;
-        RequestManager.getInstance(c()).setCallback(RequestManager.RequestType.ENGINEER_LOGIN, EngineerLoginFragment.this);
-        RequestManager.getInstance(c()).setCallback(RequestManager.RequestType.COMPANY_LIST, EngineerLoginFragment.this);
+        RequestManager.getInstance(c()).setCallback(RequestManager.RequestType.ENGINEER_LOGIN, this);
+        RequestManager.getInstance(c()).setCallback(RequestManager.RequestType.COMPANY_LIST, this);
         RequestManager.getInstance(c()).requestWebView(RequestManager.RequestType.COMPANY_LIST, "http://portal.example/user/mobCompanyListTest");
 
         RequestManager.getInstance(b()).setCallback(RequestManager.RequestType.DEVICE_TOKEN,this);
@@ -114,9 +114,9 @@ public class EngineerLoginFragment extends p implements ResultCallback {
             try {
                 JSONArray cmpResponse = new JSONArray(response);
                 for (int i = 0; i < cmpResponse.length(); i++) {
-                    companyMap.put(cmpResponse.getJSONObject(i).getString("name").toString().toUpperCase(), cmpResponse.getJSONObject(i).getString("value"));
+                    companyMap.put(cmpResponse.getJSONObject(i).getString("name").toUpperCase(), cmpResponse.getJSONObject(i).getString("value"));
                 }
-                companyNames = new ArrayList(companyMap.keySet());
+                companyNames = new ArrayList<>(companyMap.keySet());
 
                 companyAdapter = new ArrayAdapter<>(b(), android.R.layout.simple_spinner_item, companyNames);
                 companyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -131,16 +131,16 @@ public class EngineerLoginFragment extends p implements ResultCallback {
                 String loginSuccess = loginResponse.getString("success");
                 String msg = loginResponse.getString("msg");
 
-                if (loginResponse.getString("success").equalsIgnoreCase("true")) {                                                           //if success == true
+                if (loginSuccess.equalsIgnoreCase("true")) {                                                           //if success == true
                     String url = "http://portal.example/user/setGcmUserData";                                                             //device token url
                     RequestManager.getInstance(b()).requestDeviceToken(RequestType.DEVICE_TOKEN, url, usernameInput.getText().toString().trim(), getDeviceToken(), "engineer");    //send device token and user type to server
 
                     String emailIdOfEngineer = usernameInput.getText().toString().trim(), passwordIdOfEngineer = passwordInput.getText().toString().trim(); //open shared pref and save email and pass
-                    SharedPreferences sp1 = b().getSharedPreferences("EngineerPref", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor spe1 = sp1.edit();
-                    spe1.putString("emailId", emailIdOfEngineer);
-                    spe1.putString("password", rememberCheckBox.isChecked() ? passwordIdOfEngineer : null);  // kept only for Remember Me
-                    spe1.commit();
+                    SharedPreferences engineerPref = b().getSharedPreferences("EngineerPref", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = engineerPref.edit();
+                    editor.putString("emailId", emailIdOfEngineer);
+                    editor.putString("password", rememberCheckBox.isChecked() ? passwordIdOfEngineer : null);  // kept only for Remember Me
+                    editor.commit();
                 } else {                                                                                                                      //if log in unsuccessful
                     showToast(msg);                                                                                                           //toast msg
 
@@ -202,8 +202,7 @@ public class EngineerLoginFragment extends p implements ResultCallback {
     }
 
     private String getDeviceToken() {
-        SharedPreferences getPreferences = b().getSharedPreferences(a(R.string.DCC_PREF), Context.MODE_PRIVATE);
-        String receivedToken = getPreferences.getString(a(R.string.DCC_TOKEN), "123"); /// second parameter is the default value.....
-        return receivedToken;
+        SharedPreferences preferences = b().getSharedPreferences(a(R.string.DCC_PREF), Context.MODE_PRIVATE);
+        return preferences.getString(a(R.string.DCC_TOKEN), "123"); /// second parameter is the default value.....
     }
 }
