@@ -20,7 +20,7 @@ class WebScreenCustomerChromeClient extends WebChromeClient {
             screen.progressBar.setProgress(0);
         } else {
             screen.progressBar.setVisibility(View.VISIBLE);
-            screen.progressBar.setProgress(progress * 1);
+            screen.progressBar.setProgress(progress);
         }
     }
 }
