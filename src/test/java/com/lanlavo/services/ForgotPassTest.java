@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: each form's "Forgot password" link opens the portal's password page for its own type. */
+/** Each form's "Forgot password" link opens the portal's password page for its own type. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPassTest extends PortalTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 6: the login forms, through RequestManager and Volley to the portal stand-in. */
+/** The login forms, through RequestManager and Volley to the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends PortalTest {
 

@@ -32,7 +32,7 @@ import me.leolin.shortcutbadger.c;
 import push.notification.dcc.MyFirebaseInstanceIdService;
 import push.notification.dcc.MyFirebaseMessagingService;
 
-/** Jobs 10 to 12: the push token, push messages and com.google.firebase.a.a. */
+/** The push token, push messages and com.google.firebase.a.a. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends PortalTest {
 

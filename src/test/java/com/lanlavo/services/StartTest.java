@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the app's start, from its launcher activity. */
+/** The app's start, from its launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends PortalTest {
 

@@ -30,7 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Job 9: a photo from WebScreen's Upload button to the portal stand-in. */
+/** A photo from WebScreen's Upload button to the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest extends PortalTest {
 

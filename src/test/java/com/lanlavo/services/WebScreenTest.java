@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 8: the portal screen, started with the extras that a login fragment puts. */
+/** The portal screen, started with the extras that a login fragment puts. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreenTest {
 
