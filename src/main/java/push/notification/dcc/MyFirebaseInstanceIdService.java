@@ -18,7 +18,7 @@ public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         String refreshedToken = FirebaseInstanceId.a().d();
-        Log.d(tag, FirebaseInstanceId.a().d());
+        Log.d(tag, refreshedToken);
         // Readers of the token must open this same preferences file and key, both named by string
         // resources.
         SharedPreferences sharedpreferences = getApplicationContext().getSharedPreferences(getString(R.string.DCC_PREF), Context.MODE_PRIVATE);
